@@ -50,7 +50,7 @@ public abstract class BasisMainVpActivity extends BasisBaseActivity {
     }
 
     public void setSelect(int position) {
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         for (int i = 0; i < textViews.size(); i++) {
             TextView tv = textViews.get(i);
             tv.setTextColor(i == position ? colorY : colorN);

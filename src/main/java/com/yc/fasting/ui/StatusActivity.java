@@ -91,7 +91,7 @@ public class StatusActivity extends BasisBaseActivity {
         // Keeps every page alive. The adapter has no destroyItem, and PagerAdapter's default one
         // throws if a page is ever removed.
         pager.setOffscreenPageLimit(mData.size());
-        pager.addOnPageChangeListener(new ViewPagerFixed.pageChangeListener() {
+        ViewPagerFixed.pageChangeListener listener = new ViewPagerFixed.pageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Stages before the current one show as complete (100%), later ones as 0%, and
@@ -112,7 +112,8 @@ public class StatusActivity extends BasisBaseActivity {
                 desc.setText(entity.desc);
                 time.setText(entity.startTime + "h-" + entity.endTime + "h");
             }
-        });
+        };
+        pager.addOnPageChangeListener(listener);
         index = 0;
         if (!DataUtils.isEmpty(level)) {
             // Takes the first run of digits from the level text, so "Lv.3" gives index 2.
@@ -128,6 +129,8 @@ public class StatusActivity extends BasisBaseActivity {
         if (index < 0) index = 0;
         if (!mData.isEmpty() && index >= mData.size()) index = mData.size() - 1;
         pager.setCurrentItem(index);
+        // setCurrentItem calls onPageSelected only when the page changes, so page 0 is filled here.
+        if (index == 0) listener.onPageSelected(0);
     }
 
     @Override

@@ -125,7 +125,9 @@ public class BloodSugarDataUtil {
         if (isStart) {
             return (int) (((begin - beginTime) * 60 + timingEntity.minute) * 100.0f / time);
         } else {
-            return (int) (((begin - beginTime) * 60 + 60 - timingEntity.minute) * 100.0f / time);
+            // Counting down, the minutes left are taken from the hour begun; a whole hour left
+            // (minute 0) adds nothing.
+            return (int) (((begin - beginTime) * 60 + (60 - timingEntity.minute) % 60) * 100.0f / time);
         }
     }
 }

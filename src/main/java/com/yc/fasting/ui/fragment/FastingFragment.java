@@ -85,14 +85,15 @@ public class FastingFragment extends BaseFragment {
     }
 
     /**
-     * Level is the number of whole hours fasted. For a 16 h fast with 5 h left it is 11, and 3 h
-     * past the end it is 19. A start in the future would go negative, so it is clamped to 0.
+     * Level is the number of whole hours fasted. For a 16 h fast with 5 h left it is 11, with
+     * 5 h 30 min left it is 10, and 3 h past the end it is 19. A start in the future would go
+     * negative, so it is clamped to 0.
      */
     private void setLv() {
         if (isOk) {
             level = startEntity.fastingHour + entity.hour;
         } else {
-            level = startEntity.fastingHour - entity.hour;
+            level = startEntity.fastingHour - entity.hour - (entity.minute > 0 ? 1 : 0);
         }
         if (level < 0) level = 0;
         // This local shadows the TimingEntity field, which is used only above.
@@ -206,10 +207,12 @@ public class FastingFragment extends BaseFragment {
                     if (entity.minute < 0) {
                         entity.minute = 59;
                         entity.hour--;
-                        setLv();
                         if (entity.hour < 0) {
+                            // The end is reached: count up the overrun from +00:00:00.
                             isOk = true;
+                            entity.hour = entity.minute = entity.second = 0;
                         }
+                        setLv();
                     }
                 }
             } else {

@@ -80,6 +80,8 @@ public class PlanFragment extends BaseFragment {
         super.onStart();
         MyLog.i(" onStart ");
         startEntity = StartUtil.getStart();
+        // Once the plan has ended this page stays hidden, and the last week keeps showing as done.
+        if (startEntity.type != 2) return;
         // level is 1-based, so level 1 reads weeks[0]. This runs before onResume, which needs
         // startEntity and weekEntity set.
         weekEntity = PlanDataUtil.getPlanEntity(startEntity.name).weeks.get(startEntity.level - 1);
