@@ -19,6 +19,7 @@ import java.util.Map;
 
 public class HttpVip {
     private static final Map<String, String[]> orders = new HashMap<>();//订单号 -> 手机号, 会员id, 是否已支付
+    public static String lastOrderNo;
 
     public interface OrderListener {
         void onOrder(OrderCreateResponse orderInfoEntity);
@@ -57,6 +58,7 @@ public class HttpVip {
         order.prepayId = order.orderNo;
         order.packageValue = "Sign=WXPay";
         order.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        lastOrderNo = order.orderNo;
         orders.put(order.orderNo, new String[]{SPUtils.getUser().name, vip.id, "0"});
         listener.onOrder(order);
     }
