@@ -18,6 +18,7 @@ import com.yc.fasting.util.DrinkWaterUtil;
 import com.yc.fasting.util.RecordUtil;
 import com.yc.fasting.util.StartUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -37,7 +39,11 @@ public abstract class AppTest {
     static final long HOUR = 60 * 60 * 1000;
 
     @Before
-    public void clearStores() {
+    public void clearStores() throws Exception {
+        // A new EventBus, so the screens of earlier tests get no events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StartUtil.save(new StartEntity());
         RecordUtil.saveAllRecord(new ArrayList<>());
         DrinkWaterUtil.save(new ArrayList<>());
