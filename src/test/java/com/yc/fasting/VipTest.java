@@ -45,8 +45,8 @@ public class VipTest extends AppTest {
         assertEquals(3, gv.getCount());
         assertEquals("月度会员|¥18|¥18|", texts(gv.getChildAt(0)));
         gv.performItemClick(gv.getChildAt(1), 1, 1);
-        assertTrue(gv.getAdapter().getView(1, null, gv).isSelected());
-        assertFalse(gv.getAdapter().getView(0, null, gv).isSelected());
+        assertTrue(gv.getAdapter().getView(1, null, gv).findViewById(R.id.ll_vip_item).isSelected());
+        assertFalse(gv.getAdapter().getView(0, null, gv).findViewById(R.id.ll_vip_item).isSelected());
         TextView agreement = v.findViewById(R.id.tv_vip_agreement);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
         assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
