@@ -11,10 +11,8 @@ public class BasisInfo {
      * 会员服务协议的地址：这台机器上
      */
     public static String hyxyUrl = "http://127.0.0.1/hyxy.html";
-    public static String wxId = "";
-
     public static String getWxId() {
-        return wxId;
+        return "";
     }
 
     public static void startHYXY() {
