@@ -54,15 +54,15 @@ public class PlanTest extends AppTest {
         assertEquals("自噬计划-第1周-第2天", text(a, R.id.tv_plan_name));
         assertEquals("当前正在禁食", text(a, R.id.tv_plan_title));
         assertEquals("下次用餐开始于\n" + day(start, 2) + "14点", text(a, R.id.tv_plan_typeTime));
-        // 中级 week 2 eats 10-18 every day
+        // the first day eats 14-18; after it comes the day without a window
         start = System.currentTimeMillis();
-        saveStart(2, "中级", start, 0, 2);
+        saveStart(2, "自噬", start, 0, 1);
         a = startApp();
         int h = new Date().getHours();
-        assertEquals(h >= 10 && h < 18 ? "当前可用餐" : "当前正在禁食", text(a, R.id.tv_plan_title));
-        assertEquals(h < 10 ? "下次用餐开始于\n" + day(start, 0) + "10点"
+        assertEquals(h >= 14 && h < 18 ? "当前可用餐" : "当前正在禁食", text(a, R.id.tv_plan_title));
+        assertEquals(h < 14 ? "下次用餐开始于\n" + day(start, 0) + "14点"
                 : h < 18 ? "下次禁食开始于\n" + day(start, 0) + "18点"
-                : "下次用餐开始于\n" + day(start, 1) + "10点", text(a, R.id.tv_plan_typeTime));
+                : "下次用餐开始于\n" + day(start, 2) + "14点", text(a, R.id.tv_plan_typeTime));
         // past the seventh day
         saveStart(2, "中级", System.currentTimeMillis() - 8 * 24 * HOUR, 0, 2);
         a = startApp();

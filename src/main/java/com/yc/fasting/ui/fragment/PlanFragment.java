@@ -202,9 +202,10 @@ public class PlanFragment extends BaseFragment {
                     endTime = DataUtils.timeToData(DataUtils.timeToData(startEntity.startDay + ((long) dayIndex * dayTime), "yyyy-MM-dd") + " " + entity1.startTime, "yyyy-MM-dd H");
                     typeTime.setText("下次用餐开始于\n" + entity1.day + entity1.startTime + "点");
                 } else if (currentDate.getHours() >= Integer.parseInt(entity1.endTime)) {//用餐时间已过  寻找下次用餐开始时间
-                    // The last day's window is over: count down to the midnight that ends the
-                    // plan.
-                    if (++dayIndex >= weekEntity.times.size()) {
+                    // Days without an eating window are passed over. With no eating day left,
+                    // count down to the midnight that ends the plan.
+                    while (++dayIndex < weekEntity.times.size() && weekEntity.times.get(dayIndex).noFastingTime == 0) ;
+                    if (dayIndex >= weekEntity.times.size()) {
                         endTime = DataUtils.timeToData(DataUtils.timeToData(startEntity.startDay + ((long) dayIndex * dayTime), "yyyy-MM-dd") + " " + 0, "yyyy-MM-dd H");
                         typeTime.setText("已完成");
                     } else {
