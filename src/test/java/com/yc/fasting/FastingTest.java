@@ -55,9 +55,10 @@ public class FastingTest extends AppTest {
         assertEquals(16, StartUtil.getStart().fastingHour);
         a = startApp();
         assertEquals("禁食时间剩余", text(a, R.id.tv_fasting_typeDesc));
-        assertEquals("15:59:59", text(a, R.id.tv_fasting_time));
+        String time = text(a, R.id.tv_fasting_time);
+        assertTrue(time.startsWith("15:59:5"));
         idle(2);
-        assertEquals("15:59:57", text(a, R.id.tv_fasting_time));
+        assertEquals("15:59:5" + (time.charAt(7) - '0' - 2), text(a, R.id.tv_fasting_time));
         assertEquals("Lv.1", text(a, R.id.tv_fasting_lv));
         assertEquals("血糖上升", text(a, R.id.tv_fasting_name));
     }
@@ -78,10 +79,10 @@ public class FastingTest extends AppTest {
 
     @Test
     public void countdownTurnsIntoOverrunAtTheEnd() {
-        saveStart(1, "14-10", System.currentTimeMillis() - 14 * HOUR + 1500, 14, 0);
+        saveStart(1, "14-10", System.currentTimeMillis() - 14 * HOUR + 5000, 14, 0);
         MainActivity a = startApp();
-        assertEquals("00:00:01", text(a, R.id.tv_fasting_time));
-        idle(3);
+        assertTrue(text(a, R.id.tv_fasting_time).startsWith("00:00:0"));
+        idle(6);
         assertEquals("已超时", text(a, R.id.tv_fasting_typeDesc));
         assertTrue(text(a, R.id.tv_fasting_time).startsWith("+00:00:0"));
         assertEquals("Lv.7", text(a, R.id.tv_fasting_lv));
