@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.yc.basis.entity.LoginEventEntity;
 import com.yc.basis.entity.User;
-import com.yc.basis.http.response.HttpVip;
+import com.yc.basis.http.response.OrderPayer;
 import com.yc.basis.utils.SPUtils;
 import com.yc.fasting.dialog.LoginDialog;
 import com.yc.fasting.ui.VipActivity;
@@ -56,7 +56,7 @@ public class VipTest extends AppTest {
         // PayTask answers on its own thread, then on the main looper
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
         idle(0);
-        HttpVip.markPaid(HttpVip.lastOrderNo);
+        OrderPayer.payLastOrder();
         idle(5);
         assertFalse(SPUtils.isVip());
         assertEquals("未开通", text(v, R.id.tv_vip_name));
@@ -66,7 +66,7 @@ public class VipTest extends AppTest {
     public void aPaidOrderMakesTheUserVip() {
         VipActivity v = openLoggedIn();
         click(v, R.id.tv_vip_wx);
-        HttpVip.markPaid(HttpVip.lastOrderNo);
+        OrderPayer.payLastOrder();
         idle(3);
         assertEquals("支付成功", toast());
         assertTrue(SPUtils.isVip());

@@ -1,25 +1,23 @@
-// Stand-in for the billing service (not rebuilt): lists the plans and creates orders, which stay
-// unpaid; only a test's own call to markPaid pays one, and then its account becomes VIP.
+// Stand-in for the billing service (not rebuilt): lists the plans and creates orders. Every order
+// stays unpaid: nothing here pays one; only test code (under src/test/java) marks one paid.
 package com.yc.basis.http.response;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.yc.basis.entity.PayType;
-import com.yc.basis.entity.User;
 import com.yc.basis.entity.VipEntity;
 import com.yc.basis.http.BaseHttpListener;
 import com.yc.basis.utils.SPUtils;
 import com.yunchuan.mylibrary.bean.v2.OrderCreateResponse;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class HttpVip {
-    private static final Map<String, String[]> orders = new HashMap<>();//订单号 -> 手机号, 会员id, 是否已支付
-    public static String lastOrderNo;
+    static final Map<String, String[]> orders = new LinkedHashMap<>();//订单号 -> 手机号, 会员id, 是否已支付
 
     public interface OrderListener {
         void onOrder(OrderCreateResponse orderInfoEntity);
@@ -58,7 +56,6 @@ public class HttpVip {
         order.prepayId = order.orderNo;
         order.packageValue = "Sign=WXPay";
         order.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-        lastOrderNo = order.orderNo;
         orders.put(order.orderNo, new String[]{SPUtils.getUser().name, vip.id, "0"});
         listener.onOrder(order);
     }
@@ -70,23 +67,6 @@ public class HttpVip {
         } else {
             listener.success("1".equals(order[2]));
         }
-    }
-
-    /**
-     * 只给测试调用：把订单记为已支付，账号开通对应的会员
-     */
-    public static void markPaid(String orderNo) {
-        String[] order = orders.get(orderNo);
-        order[2] = "1";
-        User user = HttpCommon.getAccount(order[0]);
-        for (VipEntity vip : plans()) {
-            if (vip.id.equals(order[1])) {
-                user.isVip = true;
-                user.vipId = vip.id;
-                user.time = Math.max(user.time, System.currentTimeMillis()) + vip.days * 24L * 60 * 60 * 1000;
-            }
-        }
-        HttpCommon.saveAccount(user);
     }
 
     /**
