@@ -33,6 +33,7 @@ public class BloodSugarDataUtil {
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
             }
+            bf.close();
             org.json.JSONObject jsonObject1 = new org.json.JSONObject(sb.toString());
             org.json.JSONArray jsonArray = jsonObject1.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -29,6 +29,7 @@ public class PlanDataUtil {
             while ((line = bf.readLine()) != null) {
                 sb.append(line);
             }
+            bf.close();
             org.json.JSONObject jsonObject1 = new org.json.JSONObject(sb.toString());
             org.json.JSONArray jsonArray = jsonObject1.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -208,9 +208,10 @@ public class FastingFragment extends BaseFragment {
                         entity.minute = 59;
                         entity.hour--;
                         if (entity.hour < 0) {
-                            // The end is reached: count up the overrun from +00:00:00.
+                            // The end was reached a second ago: count up the overrun from +00:00:01.
                             isOk = true;
-                            entity.hour = entity.minute = entity.second = 0;
+                            entity.hour = entity.minute = 0;
+                            entity.second = 1;
                         }
                         setLv();
                     }

@@ -82,6 +82,7 @@ public class MeFragment extends MeBasisFragment {
         int h = 0;
         int n = 0;
         boolean j = false;
+        layoutJs.setVisibility(View.GONE);
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).type <= 2) {
                 // Only the first matching record in sorted order fills the latest-record card.
