@@ -4,7 +4,6 @@ import android.view.View
 import com.yc.basis.ui.BasisMainVpActivity
 import com.yc.basis.utils.DrawableUtil
 import com.yc.basis.utils.MyLog
-import com.yc.basis.widget.ViewPagerFixed
 import com.yc.fasting.R
 import com.yc.fasting.event.HomeEvent
 import com.yc.fasting.ui.fragment.HomeFragment
@@ -17,8 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : BasisMainVpActivity() {
     override fun initView() {
         setContentView(R.layout.activity_main)
-        // The cast throws if vp_main is not a ViewPagerFixed.
-        pager = findViewById<View>(R.id.vp_main) as ViewPagerFixed
+        pager = findViewById(R.id.vp_main)
         // The four lists below are matched by index, so each tab's fragment, label and two
         // drawables must be added in the same order.
         mData.add(HomeFragment())

@@ -49,14 +49,14 @@ public class MeFragment extends MeBasisFragment {
         layoutJs = findViewById(R.id.ll_me_js);
         layoutNj = findViewById(R.id.fl_me_nj);
 
-        dayJs = (TextView) findViewById(R.id.tv_me_ds_tian);
-        nameJs = (TextView) findViewById(R.id.tv_me_js_name);
-        timeJs = (TextView) findViewById(R.id.tv_me_js_time);
-        startJs = (TextView) findViewById(R.id.tv_me_js_startTime);
-        endJs = (TextView) findViewById(R.id.tv_me_js_endTime);
+        dayJs = findViewById(R.id.tv_me_ds_tian);
+        nameJs = findViewById(R.id.tv_me_js_name);
+        timeJs = findViewById(R.id.tv_me_js_time);
+        startJs = findViewById(R.id.tv_me_js_startTime);
+        endJs = findViewById(R.id.tv_me_js_endTime);
 
-        timeNj = (TextView) findViewById(R.id.tv_me_total_time);
-        dayNj = (TextView) findViewById(R.id.tv_me_total_day);
+        timeNj = findViewById(R.id.tv_me_total_time);
+        dayNj = findViewById(R.id.tv_me_total_day);
 
         findViewById(R.id.tv_me_js_jl).setOnClickListener(v -> {
             startActivity(new Intent(getActivity(), FastingRecordActivity.class));
@@ -148,8 +148,7 @@ public class MeFragment extends MeBasisFragment {
             vipKg.setSelected(false);
             vip.setText("会员中心");
         }
-        // 15 is Linkify.ALL: web addresses, emails, phone numbers and map addresses.
-        Linkify.addLinks((TextView) findViewById(R.id.linkTv), 15);
+        Linkify.addLinks((TextView) findViewById(R.id.linkTv), Linkify.ALL);
     }
 
     @Override

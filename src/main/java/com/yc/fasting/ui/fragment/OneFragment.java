@@ -48,7 +48,7 @@ public class OneFragment extends BaseFragment {
         mData.add(new FastingEntity("18-6", 18, 6,3));
         mData.add(new FastingEntity("20-4", 20, 4,4));
 
-        rlv = (RecyclerView) findViewById(R.id.rlv_one);
+        rlv = findViewById(R.id.rlv_one);
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new OneAdapter(getContext(), mData);
         rlv.setAdapter(adapter);

@@ -45,14 +45,14 @@ public class ThreeFragment extends BaseFragment {
     @Override
     protected void initView() {
         StatusBarUtil.setStatusBarHeight(findViewById(R.id.tv_three_title));
-        progressView = (CircularProgressView) findViewById(R.id.progress_view);
+        progressView = findViewById(R.id.progress_view);
         findViewById(R.id.tv_three_add).setOnClickListener(this::baseClick);
         // setData only fills mData and touches no views, so running it before ml is assigned is
         // fine.
         setData();//添加数据
-        ml = (TextView) findViewById(R.id.tv_three_ml);
+        ml = findViewById(R.id.tv_three_ml);
 
-        rlv = (RecyclerView) findViewById(R.id.rlv_three);
+        rlv = findViewById(R.id.rlv_three);
         rlv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         adapter = new ThreeAdapter(getContext(), mData);
         rlv.setAdapter(adapter);
