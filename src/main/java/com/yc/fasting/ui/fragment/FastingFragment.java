@@ -79,7 +79,7 @@ public class FastingFragment extends BaseFragment {
 
     private void setData() {
         startTime.setText(DataUtils.timeToData(startEntity.startDay, "MM-dd HH:mm"));
-        String s = DataUtils.timeToData(startEntity.startDay + 1000 * 60 * 60 * startEntity.fastingHour, "MM-dd HH:mm");
+        String s = DataUtils.timeToData(startEntity.startDay + startEntity.fastingHour * hourTime, "MM-dd HH:mm");
         endTime.setText(s);
         typeTime.setText("结束时间\n" + s);
     }
@@ -143,7 +143,7 @@ public class FastingFragment extends BaseFragment {
         long b = System.currentTimeMillis();
         // Milliseconds to the planned end. Zero or negative means the end has passed, and the
         // magnitude becomes the overrun.
-        long c = (startEntity.startDay + (1000 * 60 * 60 * startEntity.fastingHour)) - b;
+        long c = startEntity.startDay + startEntity.fastingHour * hourTime - b;
         if (c <= 0) {
             isOk = true;
             c = Math.abs(c);
@@ -240,7 +240,7 @@ public class FastingFragment extends BaseFragment {
     private boolean isClose() {
         // Fasts shorter than 10 minutes (600,000 ms) are discarded without a record. Returning
         // true skips the normal end dialog.
-        if (System.currentTimeMillis() - startEntity.startDay < 1000 * 60 * 10) {
+        if (System.currentTimeMillis() - startEntity.startDay < 10 * minuteTime) {
             CommonDialog dialog = new CommonDialog(getActivity());
             dialog.setDesc("禁食时间太短，不计入统计\n确认结束么?");
             // The "是" label sits on the cancel button, so the cancel callback is the one that ends

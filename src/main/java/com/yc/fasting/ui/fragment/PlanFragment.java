@@ -311,7 +311,7 @@ public class PlanFragment extends BaseFragment {
         // Returns true when this dialog was shown, so the caller skips its own dialog. The "是"
         // button is wired to cancel, and that callback clears the start state without saving a
         // record.
-        if (System.currentTimeMillis() - startEntity.startDay < 10 * 60 * 1000) {
+        if (System.currentTimeMillis() - startEntity.startDay < 10 * minuteTime) {
             CommonDialog dialog = new CommonDialog(getActivity());
             dialog.setDesc("禁食时间太短，不计入统计\n确认结束么?");
             dialog.setcancel("是");
