@@ -100,13 +100,13 @@ public class BloodSugarDataUtil {
 
     /**
      * Percent of the matched stage covered, with stage bounds in hours and elapsed time in
-     * minutes. For example, with isStart, hour 3, currentTime 10 and minute 30, begin is 13. In
+     * minutes. For example, with isOver, hour 3, fastingHour 10 and minute 30, begin is 13. In
      * stage 12–16 that gives (60 + 30) * 100 / 240 = 37.
      */
-    public static int getPro(TimingEntity timingEntity, int currentTime, boolean isStart) {
-        int begin = isStart ? timingEntity.hour + currentTime :
-                timingEntity.minute == 0 ? currentTime - timingEntity.hour :
-                        currentTime - timingEntity.hour - 1;
+    public static int getPro(TimingEntity timingEntity, int fastingHour, boolean isOver) {
+        int begin = isOver ? timingEntity.hour + fastingHour :
+                timingEntity.minute == 0 ? fastingHour - timingEntity.hour :
+                        fastingHour - timingEntity.hour - 1;
         int beginTime = 0, endTime = 0;
         for (int i = 0; i < list.size(); i++) {
             if (begin >= list.get(i).startTime && begin < list.get(i).endTime) {
@@ -123,7 +123,7 @@ public class BloodSugarDataUtil {
         if (time <= 0) {
             return 0;
         }
-        if (isStart) {
+        if (isOver) {
             return (int) (((begin - beginTime) * 60 + timingEntity.minute) * 100.0f / time);
         } else {
             // Counting down, the minutes left are taken from the hour begun; a whole hour left

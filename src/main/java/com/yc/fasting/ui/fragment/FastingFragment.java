@@ -40,7 +40,7 @@ public class FastingFragment extends BaseFragment {
     private TimingEntity entity;
     private StartEntity startEntity;
     private int level = 1;
-    private boolean isOk = false;//是否越过结束时间点-true越过了
+    private boolean isOver = false;//是否越过结束时间点-true越过了
     /**
      * Milliseconds per minute and per hour, used to split durations.
      */
@@ -90,46 +90,45 @@ public class FastingFragment extends BaseFragment {
      * negative, so it is clamped to 0.
      */
     private void setLv() {
-        if (isOk) {
+        if (isOver) {
             level = startEntity.fastingHour + entity.hour;
         } else {
             level = startEntity.fastingHour - entity.hour - (entity.minute > 0 ? 1 : 0);
         }
         if (level < 0) level = 0;
-        // This local shadows the TimingEntity field, which is used only above.
-        BloodSugarEntity entity = BloodSugarDataUtil.getLevel(level);
-        lv.setText("Lv." + entity.level);
-        name.setText(entity.name);
-        icon.setImageResource(BloodSugarDataUtil.getIcon(entity.level));
+        BloodSugarEntity stage = BloodSugarDataUtil.getLevel(level);
+        lv.setText("Lv." + stage.level);
+        name.setText(stage.name);
+        icon.setImageResource(BloodSugarDataUtil.getIcon(stage.level));
     }
 
     private void setLvPro() {
-        progressBar.setProgress(BloodSugarDataUtil.getPro(entity, startEntity.fastingHour, isOk));
+        progressBar.setProgress(BloodSugarDataUtil.getPro(entity, startEntity.fastingHour, isOver));
         bar.setText(progressBar.getProgress() + "%");
     }
 
     private void setProgressBar() {
         setLvPro();
-        if (isOk) {
+        if (isOver) {
             progressView.setProgress(100);
         } else {
             // Percent of the planned time elapsed. For 4 h of a 16 h fast, 4 * 100 / 16 = 25.
             // Multiplying before dividing keeps integer precision, and the result is held to
             // 0..100.
-            long b = (startEntity.fastingHour * hourTime);
-            long c = System.currentTimeMillis() - startEntity.startDay;
-            int a = (int) (c * 100 / b);
-            if (a < 0) {
-                a = 0;
-            } else if (a > 100) {
-                a = 100;
+            long total = startEntity.fastingHour * hourTime;
+            long elapsed = System.currentTimeMillis() - startEntity.startDay;
+            int progress = (int) (elapsed * 100 / total);
+            if (progress < 0) {
+                progress = 0;
+            } else if (progress > 100) {
+                progress = 100;
             }
-            progressView.setProgress(a);
+            progressView.setProgress(progress);
         }
     }
 
     private void setTimeText() {
-        if (isOk) {
+        if (isOver) {
             typeDesc.setText("已超时");
             time.setText("+" + DataUtils.addZero(entity.hour) + ":" + DataUtils.addZero(entity.minute) + ":" + DataUtils.addZero(entity.second));
         } else {
@@ -140,20 +139,19 @@ public class FastingFragment extends BaseFragment {
 
     private void setTime() {
         entity = new TimingEntity();
-        long b = System.currentTimeMillis();
         // Milliseconds to the planned end. Zero or negative means the end has passed, and the
         // magnitude becomes the overrun.
-        long c = startEntity.startDay + startEntity.fastingHour * hourTime - b;
-        if (c <= 0) {
-            isOk = true;
-            c = Math.abs(c);
+        long toEnd = startEntity.startDay + startEntity.fastingHour * hourTime - System.currentTimeMillis();
+        if (toEnd <= 0) {
+            isOver = true;
+            toEnd = Math.abs(toEnd);
         } else {
-            isOk = false;
+            isOver = false;
         }
-        // Splits c into clock fields. For example, 3,725,000 ms gives 1 h, 2 min, 5 s.
-        entity.hour = (int) (c / hourTime);
-        entity.minute = (int) ((c - (entity.hour * hourTime)) / minuteTime);
-        entity.second = (int) ((c - (entity.hour * hourTime) - (entity.minute * minuteTime)) / 1000);
+        // Splits toEnd into clock fields. For example, 3,725,000 ms gives 1 h, 2 min, 5 s.
+        entity.hour = (int) (toEnd / hourTime);
+        entity.minute = (int) ((toEnd - (entity.hour * hourTime)) / minuteTime);
+        entity.second = (int) ((toEnd - (entity.hour * hourTime) - (entity.minute * minuteTime)) / 1000);
         setTimeText();
     }
 
@@ -198,7 +196,7 @@ public class FastingFragment extends BaseFragment {
             // Counting down borrows seconds into minutes into hours. A minute rollover refreshes
             // the ring, and an hour rollover refreshes the level. Dropping below hour 0 switches
             // to counting up.
-            if (!isOk) {
+            if (!isOver) {
                 entity.second--;
                 if (entity.second < 0) {
                     entity.second = 59;
@@ -209,7 +207,7 @@ public class FastingFragment extends BaseFragment {
                         entity.hour--;
                         if (entity.hour < 0) {
                             // The end was reached a second ago: count up the overrun from +00:00:01.
-                            isOk = true;
+                            isOver = true;
                             entity.hour = entity.minute = 0;
                             entity.second = 1;
                         }
