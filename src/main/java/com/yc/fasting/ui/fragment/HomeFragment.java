@@ -44,9 +44,9 @@ public class HomeFragment extends BaseFragment {
         // Type 1 opens the fasting page, type 2 the plan page, and any other value the default
         // page.
         if(start.type == 1){
-            setFragment2();
+            showFastingFragment();
         }else if(start.type == 2){
-            setFragment3();
+            showPlanFragment();
         }else{
             oneFragment = new OneFragment();
             manager.beginTransaction().add(R.id.fl_home,oneFragment).commitAllowingStateLoss();
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    private void setFragment1() {
+    private void showOneFragment() {
         FragmentTransaction transaction = manager.beginTransaction();
         // Each page is added to fl_home once and then only hidden or shown, so it keeps its state
         // across switches. Hiding the other two first leaves exactly one visible.
@@ -75,7 +75,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void setFragment2() {
+    private void showFastingFragment() {
         FragmentTransaction transaction = manager.beginTransaction();
         if (oneFragment != null) transaction.hide(oneFragment);
         if (planFragment != null) transaction.hide(planFragment);
@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void setFragment3() {
+    private void showPlanFragment() {
         FragmentTransaction transaction = manager.beginTransaction();
         if (oneFragment != null) transaction.hide(oneFragment);
         if (fastingFragment != null) transaction.hide(fastingFragment);
@@ -105,11 +105,11 @@ public class HomeFragment extends BaseFragment {
         // Flags must match these strings exactly. Any other flag is ignored and the current page
         // stays.
         if ("显示默认界面".equals(event.flag)) {
-            setFragment1();
+            showOneFragment();
         } else if ("显示禁食界面".equals(event.flag)) {
-            setFragment2();
+            showFastingFragment();
         } else if ("显示计划界面".equals(event.flag)) {
-            setFragment3();
+            showPlanFragment();
         }
 
     }
