@@ -79,17 +79,17 @@ public class MeFragment extends MeBasisFragment {
         mData.clear();
         mData.addAll(record);
         Collections.sort(mData);
-        int h = 0;
-        int n = 0;
-        boolean j = false;
+        int hours = 0;
+        int minutes = 0;
+        boolean latestShown = false;
         layoutJs.setVisibility(View.GONE);
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).type <= 2) {
                 // Only the first matching record in sorted order fills the latest-record card.
                 // Later ones only add to the totals.
-                if(!j){
+                if(!latestShown){
                     layoutJs.setVisibility(View.VISIBLE);
-                    j = true;
+                    latestShown = true;
                     RecordEntity entity = mData.get(i);
                     // Integer division gives whole days, so 47 hours shows 1.
                     dayJs.setText(entity.hour/24+"");
@@ -104,15 +104,15 @@ public class MeFragment extends MeBasisFragment {
                 }
                 // Hours and minutes are summed separately and only records with type 2 or less are
                 // counted.
-                h = h+mData.get(i).hour;
-                n = n+mData.get(i).minute;
+                hours = hours+mData.get(i).hour;
+                minutes = minutes+mData.get(i).minute;
             }
         }
         // Whole hours in the summed minutes are added to the hours, and the leftover minutes are
         // dropped. For example, 30 h plus 90 min gives 31 hours and 1 day.
-        h = h+n/60;
-        timeNj.setText(h+"");
-        dayNj.setText(h/24+"");
+        hours = hours+minutes/60;
+        timeNj.setText(hours+"");
+        dayNj.setText(hours/24+"");
     }
 
     @Override
