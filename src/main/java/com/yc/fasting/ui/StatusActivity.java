@@ -120,9 +120,7 @@ public class StatusActivity extends BasisBaseActivity {
             Pattern pattern = Pattern.compile("\\d+");
             Matcher matcher = pattern.matcher(level);
             if (matcher.find()) {
-                String x = matcher.group(); //匹配数字
-                int i = DataUtils.StrToInt(x);
-                index = i - 1;
+                index = DataUtils.StrToInt(matcher.group()) - 1; //匹配数字
             }
         }
         // Keeps index within [0, size - 1]. An empty list leaves it at 0.
