@@ -97,7 +97,7 @@ public class PlanFragment extends BaseFragment {
         // Elapsed share of the phase. Remaining hours and minutes are counted as minutes against
         // downTime, so downTime is read in minutes, and seconds are ignored. Example: 90 minutes
         // left of 360 gives (1 - 0.25) * 100 = 75.
-        int progress = (int) ((1 - ((float) (entity.hour * 60 + entity.minute) / (float) downTime)) * 100);
+        int progress = (int) ((1 - ((float) (entity.hour * 60 + entity.minute) / downTime)) * 100);
         // Clamp to 0..100. A downTime of 0 divides to infinity or NaN, and both end at 0 after the
         // cast and clamp.
         if (progress < 0) {
@@ -140,16 +140,16 @@ public class PlanFragment extends BaseFragment {
             if (currentDay.equals(data)) {
                 name.setText(startEntity.name + "计划-第" + startEntity.level + "周-第" + (i + 1) + "天");
                 //判断是否禁食
-                PlanTimeEntity entity = weekEntity.times.get(i);
-                int startH = Integer.parseInt(entity.startTime);
+                PlanTimeEntity today = weekEntity.times.get(i);
+                int startH = Integer.parseInt(today.startTime);
                 // The eating window is hours [startTime, endTime), in whole hours. Minutes are
                 // ignored.
-                if (currentDate.getHours() >= startH && Integer.parseInt(entity.endTime) > currentDate.getHours()) {
+                if (currentDate.getHours() >= startH && Integer.parseInt(today.endTime) > currentDate.getHours()) {
                     state = 2;
-                    downTime = entity.noFastingTime;
+                    downTime = today.noFastingTime;
                 } else {
                     state = 1;
-                    downTime = entity.fastingTime;
+                    downTime = today.fastingTime;
                 }
                 dayIndex = i;
                 break;
@@ -365,8 +365,7 @@ public class PlanFragment extends BaseFragment {
             });
             dialog.myShow();
         } else if (id == R.id.tv_plan_ts) {//禁食症状
-            FastingSymptomDialog dialog1 = new FastingSymptomDialog(getActivity());
-            dialog1.myShow();
+            new FastingSymptomDialog(getActivity()).myShow();
         }
     }
 
