@@ -9,6 +9,9 @@ import com.yc.fasting.R;
 import com.yc.fasting.entity.BloodSugarEntity;
 import com.yc.fasting.entity.TimingEntity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -34,10 +37,10 @@ public class BloodSugarDataUtil {
                 sb.append(line);
             }
             bf.close();
-            org.json.JSONObject jsonObject1 = new org.json.JSONObject(sb.toString());
-            org.json.JSONArray jsonArray = jsonObject1.getJSONArray("data");
+            JSONObject jsonObject1 = new JSONObject(sb.toString());
+            JSONArray jsonArray = jsonObject1.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                org.json.JSONObject object2 = jsonArray.getJSONObject(i);
+                JSONObject object2 = jsonArray.getJSONObject(i);
                 BloodSugarEntity sugarEntity = new BloodSugarEntity();
                 sugarEntity.level = DataUtils.getInt(object2, "level");
                 sugarEntity.startTime = DataUtils.getInt(object2, "start_time");

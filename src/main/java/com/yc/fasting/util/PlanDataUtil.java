@@ -9,6 +9,9 @@ import com.yc.fasting.entity.PlanEntity;
 import com.yc.fasting.entity.PlanTimeEntity;
 import com.yc.fasting.entity.PlanWeekEntity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -30,24 +33,24 @@ public class PlanDataUtil {
                 sb.append(line);
             }
             bf.close();
-            org.json.JSONObject jsonObject1 = new org.json.JSONObject(sb.toString());
-            org.json.JSONArray jsonArray = jsonObject1.getJSONArray("data");
+            JSONObject jsonObject1 = new JSONObject(sb.toString());
+            JSONArray jsonArray = jsonObject1.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
-                org.json.JSONObject object2 = jsonArray.getJSONObject(i);
+                JSONObject object2 = jsonArray.getJSONObject(i);
                 PlanEntity planEntity = new PlanEntity();
                 planEntity.name = DataUtils.getString(object2, "name");
                 planEntity.desc = DataUtils.getString(object2, "plan_description");
                 // getJSONArray throws when the key is missing, which ends the whole load there.
                 // Plans added before that point stay in the list.
-                org.json.JSONArray array = object2.getJSONArray("data");
+                JSONArray array = object2.getJSONArray("data");
                 for (int j = 0; j < array.length(); j++) {
-                    org.json.JSONObject object = array.getJSONObject(j);
+                    JSONObject object = array.getJSONObject(j);
                     PlanWeekEntity e = new PlanWeekEntity();
                     e.week = DataUtils.getInt(object, "week");
                     e.jumpOver = DataUtils.getString(object, "type_name");
-                    org.json.JSONArray array1 = object.getJSONArray("fast_time_data");
+                    JSONArray array1 = object.getJSONArray("fast_time_data");
                     for (int k = 0; k < array1.length(); k++) {
-                        org.json.JSONObject object1 = array1.getJSONObject(k);
+                        JSONObject object1 = array1.getJSONObject(k);
                         PlanTimeEntity planTimeEntity = new PlanTimeEntity();
                         planTimeEntity.startTime = DataUtils.getString(object1, "start_eat_time");
                         planTimeEntity.endTime = DataUtils.getString(object1, "end_eat_time");
